@@ -65,7 +65,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
 
                 answerButton.setText("");
 
-                Game.constructingAnswer.set(answerButtonIndex, "");
+                Game.constructingAnswer.set(answerButtonIndex, "-");
 
             }
 

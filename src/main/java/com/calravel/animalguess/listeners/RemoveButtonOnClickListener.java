@@ -69,7 +69,7 @@ public class RemoveButtonOnClickListener implements View.OnClickListener {
 
                                 int pickButtonIndex = Game.getPickButtonIndex(pickButton);
 
-                                Game.removedButtons.add(pickButtonIndex);
+                                Game.removedButtons.set(pickButtonIndex, pickButtonIndex);
 
                             }
                         }
