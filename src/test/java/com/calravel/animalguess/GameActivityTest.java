@@ -199,6 +199,25 @@ public class GameActivityTest {
     }
 
     @Test
+    public void solvingByRevealKeepsTheNextBegunLevel() {
+        ActivityController<GameActivity> controller = openLevel(1);
+        pick(controller.get(), "D");
+        String cells = cells(controller.get());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        controller = openLevel(0);
+        Data.points = 2;
+        pick(controller.get(), "C");
+        pick(controller.get(), "A");
+        confirm(controller.get(), R.id.showImageView);
+        cell(controller.get(), 2).performClick();
+        assertEquals("completed", Data.status.get(0));
+        controller.pause().stop().destroy();
+        assertEquals(cells, cells(openLevel(1).get()));
+    }
+
+    @Test
     public void completedLevelShowsItsAnswerWithoutPicksOrHelp() {
         Robolectric.buildActivity(MainActivity.class).setup();
         Data.status.set(0, "completed");

@@ -153,9 +153,6 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                         Data.info.remove(value);
                         Data.status.set(Data.level, "completed");
 
-                        // Called with the solved level, before Data.level moves on.
-                        Game.loadBegunLevelState(Data.level);
-
                         // play a sound effect if setting set to do so
 
                         if (Data.sound) { // play a sound to indicate the selection was processed
@@ -183,6 +180,10 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                         if (Game.getNextLockedLevel() != -1) {
                             Data.status.set(Game.getNextLockedLevel(), "available");
                         }
+
+                        // Runs after Data.level has advanced, so it loads the state of the level now
+                        // current, which onPause saves back if that level is begun.
+                        Game.loadBegunLevelState(Data.level);
 
                         Intent intent = new Intent(view.getContext(), CorrectActivity.class);
                         view.getContext().startActivity(intent);
