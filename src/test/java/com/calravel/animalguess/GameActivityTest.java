@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -22,16 +23,27 @@ import com.calravel.animalguess.common.Data;
 import com.calravel.animalguess.common.FrontEnd;
 import com.calravel.animalguess.common.Game;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import info.hoang8f.widget.FButton;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Level 1 is "cat". */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +238,56 @@ public class GameActivityTest {
         assertEquals(View.INVISIBLE, game.findViewById(R.id.pickRow1).getVisibility());
         assertEquals(View.INVISIBLE, game.findViewById(R.id.pickRow2).getVisibility());
         assertEquals(0, ((LinearLayout) game.findViewById(R.id.helpLayout)).getChildCount());
+    }
+
+
+    @Test
+    public void facebookWithoutSessionStartsLoginAndReportsCancel() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        GameActivity game = openLevel(0).get();
+        game.findViewById(R.id.facebookImageView).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals("com.facebook.LoginActivity", login.intent.getComponent().getClassName());
+
+        shadowOf(game).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Cancel", ShadowToast.getTextOfLatestToast());
+        assertEquals(Data.animals.length, game.getResources().getStringArray(R.array.urls).length);
+    }
+
+    @Test
+    public void bannerAdIsSetUpOffline() {
+        AdView adView = (AdView) openLevel(0).get().findViewById(R.id.adViewGameActivity);
+        assertEquals("ca-app-pub-0000000000000000/0000000000", adView.getAdUnitId());
+        assertEquals(AdSize.BANNER, adView.getAdSize());
+    }
+
+    @Test
+    public void soundsPlayForTapsWrongAndRightAnswers() {
+        final List<DataSource> played = new ArrayList<DataSource>();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                played.add(source);
+                return new ShadowMediaPlayer.MediaInfo();
+            }
+        });
+        Data.sound = true;
+        GameActivity game = openLevel(0).get();
+        pick(game, "A");
+        pick(game, "C");
+        pick(game, "T");
+        cell(game, 0).performClick();
+        cell(game, 1).performClick();
+        pick(game, "C");
+        pick(game, "A");
+        assertEquals(sound(game, R.raw.tap), played.get(0));
+        assertEquals(sound(game, R.raw.wrong), played.get(3));
+        assertEquals(sound(game, R.raw.right), played.get(played.size() - 1));
+    }
+
+    static DataSource sound(Activity game, int id) {
+        return DataSource.toDataSource("android.resource://" + game.getPackageName() + "/" + id);
     }
 
 }

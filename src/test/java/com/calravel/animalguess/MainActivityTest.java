@@ -2,6 +2,7 @@ package com.calravel.animalguess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.calravel.animalguess.activities.GameActivity;
 import com.calravel.animalguess.activities.MainActivity;
 import com.calravel.animalguess.activities.ResetActivity;
 import com.calravel.animalguess.common.Data;
+import com.calravel.animalguess.common.Game;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,34 @@ public class MainActivityTest {
 
         shadow.clickMenuItem(0);
         assertEquals(ResetActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resetYesWipesProgressAndNoKeepsIt() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Data.status.set(0, "completed");
+        Data.status.set(1, "begun");
+        Data.status.set(3, "available");
+        Data.info.add("1$");
+        Data.points = 3;
+
+        ResetActivity reset = Robolectric.buildActivity(ResetActivity.class).setup().get();
+        reset.findViewById(R.id.resetNoButton).performClick();
+        assertTrue(reset.isFinishing());
+        main.pause().resume();
+        assertEquals(3, Data.points);
+        assertEquals("completed", Data.status.get(0));
+
+        reset = Robolectric.buildActivity(ResetActivity.class).setup().get();
+        reset.findViewById(R.id.resetYesButton).performClick();
+        assertTrue(reset.isFinishing());
+        main.pause().resume();
+        assertEquals(0, Data.points);
+        assertEquals(-1, Game.findBegunLevelIndex(1));
+        ListView list = (ListView) main.get().findViewById(R.id.levelListView);
+        assertEquals(R.drawable.available, statusIcon(list, 0));
+        assertEquals(R.drawable.available, statusIcon(list, 2));
+        assertEquals(R.drawable.locked, statusIcon(list, 3));
     }
 
 }
