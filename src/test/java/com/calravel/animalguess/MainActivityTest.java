@@ -69,10 +69,7 @@ public class MainActivityTest {
         LinearLayout answerRow = (LinearLayout) game.findViewById(R.id.answerRow1);
         assertEquals(Data.animals[0].length(), answerRow.getChildCount());
         assertEquals("", ((Button) answerRow.getChildAt(0)).getText().toString());
-        String picks = "";
-        for (int i = 0; i < 7; i++)
-            picks += ((Button) ((LinearLayout) game.findViewById(R.id.pickRow1)).getChildAt(i)).getText()
-                    + "" + ((Button) ((LinearLayout) game.findViewById(R.id.pickRow2)).getChildAt(i)).getText();
+        String picks = GameActivityTest.picks(game);
         assertEquals(14, picks.length());
         for (char c : Data.animals[0].toUpperCase().toCharArray())
             assertEquals(true, picks.indexOf(c) >= 0);
