@@ -162,6 +162,26 @@ public class GameActivityTest {
                 assertTrue(Game.letterInPickButtons(root(game), letter) >= Game.letterInAnswer(letter));
             }
         assertEquals(1, hidden);
+
+        // Once only the name's letters are left, a removal hides and charges nothing. The
+        // watchdog ends a removal that never stops by taking the points away.
+        Data.points = 20;
+        Thread watchdog = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(20000);
+                    Data.points = 0;
+                } catch (InterruptedException finished) {
+                }
+            }
+        };
+        watchdog.start();
+        for (int i = 0; i < Game.NUMBER_OF_PICK_LETTERS - 2; i++)
+            confirm(game, R.id.removeImageView);
+        watchdog.interrupt();
+        assertEquals(3, picks(game).replace("_", "").length());
+        assertEquals(10, Data.points);
     }
 
     @Test

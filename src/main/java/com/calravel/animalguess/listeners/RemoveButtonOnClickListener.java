@@ -46,12 +46,21 @@ public class RemoveButtonOnClickListener implements View.OnClickListener {
 
                         Random random = new Random();
 
-                        // pick a random index and get that button as long as there are points left and no button has been removed yet
+                        // Without an eligible button the random search below would never end.
+                        boolean eligibleLeft = false;
 
-                        while (Data.points > 0 && removed == false) {
+                        for (int i = 0; i < 14; i++) {
+                            if (Game.isEligibleToBeRemoved(Game.getPickButtonFromIndex(removeImageView.getRootView(), i)) == true) {
+                                eligibleLeft = true;
+                            }
+                        }
+
+                        // pick a random index and get that button as long as there are points left, an eligible button is left and no button has been removed yet
+
+                        while (Data.points > 0 && removed == false && eligibleLeft == true) {
                             // Pick indexes run 0 to 13. Ineligible picks are retried, at most one
-                            // button is hidden per confirmation, and with no points the loop
-                            // doesn't run and nothing is charged.
+                            // button is hidden per confirmation, and with no points or no eligible
+                            // button the loop doesn't run and nothing is charged.
                             int index = random.nextInt(14);
 
                             Button pickButton = Game.getPickButtonFromIndex(removeImageView.getRootView(), index);
