@@ -26,6 +26,13 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
 
     private AssetManager assets = null;
 
+    // Frees each sound's player once it has played, so taps don't pile up native players.
+    private MediaPlayer.OnCompletionListener releasePlayer = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            mediaPlayer.release();
+        }
+    };
+
     public AnswerButtonOnClickListener (AssetManager assets) {
         this.assets = assets;
     }
@@ -49,6 +56,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                     MediaPlayer mediaPlayer = MediaPlayer.create(view.getContext(), R.raw.tap);
 
                     if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(releasePlayer);
                         mediaPlayer.start();
                     }
                 }
@@ -79,6 +87,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                     MediaPlayer mediaPlayer = MediaPlayer.create(view.getContext(), R.raw.tap);
 
                     if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(releasePlayer);
                         mediaPlayer.start();
                     }
                 }
@@ -133,6 +142,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                             MediaPlayer mediaPlayer = MediaPlayer.create(view.getContext(), R.raw.wrong);
 
                             if (mediaPlayer != null) {
+                                mediaPlayer.setOnCompletionListener(releasePlayer);
                                 mediaPlayer.start();
                             }
 
@@ -160,6 +170,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                             MediaPlayer mediaPlayer = MediaPlayer.create(view.getContext(), R.raw.right);
 
                             if (mediaPlayer != null) {
+                                mediaPlayer.setOnCompletionListener(releasePlayer);
                                 mediaPlayer.start();
                             }
                         }

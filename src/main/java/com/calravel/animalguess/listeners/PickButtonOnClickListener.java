@@ -23,6 +23,13 @@ public class PickButtonOnClickListener implements View.OnClickListener {
 
     private AssetManager assets = null;
 
+    // Frees each sound's player once it has played, so taps don't pile up native players.
+    private MediaPlayer.OnCompletionListener releasePlayer = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            mediaPlayer.release();
+        }
+    };
+
     public PickButtonOnClickListener (AssetManager assets) {
         this.assets = assets;
     }
@@ -35,6 +42,7 @@ public class PickButtonOnClickListener implements View.OnClickListener {
             MediaPlayer mediaPlayer = MediaPlayer.create(view.getContext(), R.raw.tap);
 
             if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(releasePlayer);
                 mediaPlayer.start();
             }
         }
@@ -86,6 +94,7 @@ public class PickButtonOnClickListener implements View.OnClickListener {
                     MediaPlayer mediaPlayer = MediaPlayer.create(view.getContext(), R.raw.wrong);
 
                     if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(releasePlayer);
                         mediaPlayer.start();
                     }
 
@@ -109,6 +118,7 @@ public class PickButtonOnClickListener implements View.OnClickListener {
                     MediaPlayer mediaPlayer = MediaPlayer.create(view.getContext(), R.raw.right);
 
                     if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(releasePlayer);
                         mediaPlayer.start();
                     }
 
