@@ -253,7 +253,9 @@ public class GameActivityTest {
     public void completedLevelShowsItsAnswerWithoutPicksOrHelp() {
         Robolectric.buildActivity(MainActivity.class).setup();
         Data.status.set(0, "completed");
+        Game.correctLetters = null; // no level played since the app started
         GameActivity game = openLevel(0).get();
+        cell(game, 0).performClick();
         assertEquals("[C][A][T]", cells(game));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.pickRow1).getVisibility());
         assertEquals(View.INVISIBLE, game.findViewById(R.id.pickRow2).getVisibility());

@@ -48,7 +48,8 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
 
         if (Game.showLetter == false // game not in showLetter mode
             && !((Button)view).getText().equals("") // button not empty
-            && !(Game.correctLetters.contains(answerButtonIndex))) { // not correct cell
+            && (Game.correctLetters == null // unset when a completed level is the first one opened
+                || !(Game.correctLetters.contains(answerButtonIndex)))) { // not correct cell
             if (Data.status.get(Data.level).compareToIgnoreCase("completed") != 0) { // current level not complete
 
                 if (Data.sound) { // play a sound to indicate the selection was processed
