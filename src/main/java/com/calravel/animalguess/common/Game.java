@@ -125,7 +125,7 @@ public class Game {
 		}
 	}
 	
-	public static int getNextFreePositon(View view)
+	public static int getNextFreePosition(View view)
 	{
 		// Row 1 holds the first word and row 2 the second. Only the first two words are searched.
 		// Returns -1 when every position is filled.
@@ -236,7 +236,7 @@ public class Game {
 		return -1;
 	}
 	
-	public static void setPickButtonsVisibitily(View view,int visibility)
+	public static void setPickButtonsVisibility(View view,int visibility)
 	{
 		// The root view is used, so any view inside the layout can be passed.
 		LinearLayout pickRow1= (LinearLayout)view.getRootView().findViewById(R.id.pickRow1);
@@ -309,7 +309,7 @@ public static void newGame(View view,AssetManager assets )
 		facebookButton.setVisibility(View.VISIBLE);
 		pickPickLayout1.setVisibility(View.VISIBLE);
 		pickPickLayout2.setVisibility(View.VISIBLE);
-		Game.setPickButtonsVisibitily(view,View.VISIBLE);
+		Game.setPickButtonsVisibility(view,View.VISIBLE);
 		answerContainer1.setVisibility(View.VISIBLE);
 		answerContainer2.setVisibility(View.VISIBLE);
 		// The answer rows are cleared before addAnswerButtons so rebuilding a level does not stack
@@ -497,14 +497,14 @@ public static boolean isEligibleToBeRemoved(Button clickedButton)
 		return false;
 	
 	String btnText=clickedButton.getText().toString();
-	int occurrencesInAanimalName=letterInAnswer(btnText);
-	if(occurrencesInAanimalName==0)
+	int occurrencesInAnimalName=letterInAnswer(btnText);
+	if(occurrencesInAnimalName==0)
 		return true;
 	
 	int occurrencesInButtons=letterInPickButtons(clickedButton.getRootView(),btnText);
 	// For example, if the name has two A's and three A pick buttons are visible, one A can go.
 	// With exactly two, none can.
-	if(occurrencesInAanimalName<occurrencesInButtons)
+	if(occurrencesInAnimalName<occurrencesInButtons)
 		return true;
 	else
 		return false;

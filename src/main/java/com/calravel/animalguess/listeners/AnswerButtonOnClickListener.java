@@ -131,7 +131,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                 Game.constructingAnswer.set(answerButtonIndex, assumption);
 
                 // -1 means no free cell is left, so this reveal may have completed the answer.
-                if (Game.getNextFreePositon(view.getRootView()) == -1) { // check if answer was completed
+                if (Game.getNextFreePosition(view.getRootView()) == -1) { // check if answer was completed
 
                     boolean correctAnswer = Game.isCorrectAnswer();
 

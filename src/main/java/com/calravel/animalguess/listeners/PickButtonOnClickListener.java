@@ -56,7 +56,7 @@ public class PickButtonOnClickListener implements View.OnClickListener {
 
         // change the first free position of the answer to the letter
 
-        int nextFreePosition = Game.getNextFreePositon(view.getRootView());
+        int nextFreePosition = Game.getNextFreePosition(view.getRootView());
 
         if (nextFreePosition != -1) { // buttons left
 
@@ -78,7 +78,7 @@ public class PickButtonOnClickListener implements View.OnClickListener {
 
             // Look again after filling, so the tap that fills the last cell also triggers the
             // check below.
-            nextFreePosition = Game.getNextFreePositon(view.getRootView());
+            nextFreePosition = Game.getNextFreePosition(view.getRootView());
         }
 
         // Also reached when the answer was already full before this tap; it is then checked again
