@@ -291,8 +291,8 @@ public static void newGame(View view,AssetManager assets )
 		ImageView facebookButton=(ImageView)view.findViewById(R.id.facebookImageView);
 		LinearLayout answerContainer1=(LinearLayout)view.findViewById(R.id.answerRow1);
 		LinearLayout answerContainer2=(LinearLayout)view.findViewById(R.id.answerRow2);
-		LinearLayout pickPickLayout1=(LinearLayout)view.findViewById(R.id.pickRow1);
-		LinearLayout pickPickLayout2=(LinearLayout)view.findViewById(R.id.pickRow2);
+		LinearLayout pickRow1=(LinearLayout)view.findViewById(R.id.pickRow1);
+		LinearLayout pickRow2=(LinearLayout)view.findViewById(R.id.pickRow2);
 		LinearLayout helpButtonLayout=(LinearLayout)view.findViewById(R.id.helpLayout);
 		ImageView animalPhoto=(ImageView)view.findViewById(R.id.animalImageView);
 		TextView displayPoints=(TextView)view.findViewById(R.id.pointsTextView);
@@ -307,8 +307,8 @@ public static void newGame(View view,AssetManager assets )
 		removeButton.setVisibility(View.VISIBLE);
 		showButton.setVisibility(View.VISIBLE);
 		facebookButton.setVisibility(View.VISIBLE);
-		pickPickLayout1.setVisibility(View.VISIBLE);
-		pickPickLayout2.setVisibility(View.VISIBLE);
+		pickRow1.setVisibility(View.VISIBLE);
+		pickRow2.setVisibility(View.VISIBLE);
 		Game.setPickButtonsVisibility(view,View.VISIBLE);
 		answerContainer1.setVisibility(View.VISIBLE);
 		answerContainer2.setVisibility(View.VISIBLE);
@@ -346,8 +346,8 @@ public static void newGame(View view,AssetManager assets )
 			//hide the help buttons
 			helpButtonLayout.removeAllViews();
 			//hide the pick buttons
-			pickPickLayout1.setVisibility(View.INVISIBLE);
-			pickPickLayout2.setVisibility(View.INVISIBLE);
+			pickRow1.setVisibility(View.INVISIBLE);
+			pickRow2.setVisibility(View.INVISIBLE);
 			
 		}
 		else if(Data.status.get(Data.level).compareToIgnoreCase("available")==0)

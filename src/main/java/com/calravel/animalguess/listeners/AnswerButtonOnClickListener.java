@@ -115,20 +115,20 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                 String animal = Data.animals[Data.level].replace(" ","");
                 // Cells index the answer with spaces removed, e.g. "polar bear" becomes
                 // "polarbear" and cell 5 shows "B".
-                String assumption = String.valueOf(animal.charAt(answerButtonIndex)).toUpperCase();
+                String revealedLetter = String.valueOf(animal.charAt(answerButtonIndex)).toUpperCase();
 
-                answerButton.setText(assumption);
+                answerButton.setText(revealedLetter);
 
                 // Hide a pick button showing that letter and pair it with the cell, so the
                 // remaining pick letters are the unused ones.
-                int pickButtonIndex = Game.getPickButtonIndexFromLetter(view.getRootView(), assumption);
+                int pickButtonIndex = Game.getPickButtonIndexFromLetter(view.getRootView(), revealedLetter);
 
                 Button pickButton = Game.getPickButtonFromIndex(view.getRootView(), pickButtonIndex);
                 pickButton.setVisibility(View.INVISIBLE);
 
                 Game.answerPickAssociation.set(answerButtonIndex, pickButtonIndex);
 
-                Game.constructingAnswer.set(answerButtonIndex, assumption);
+                Game.constructingAnswer.set(answerButtonIndex, revealedLetter);
 
                 // -1 means no free cell is left, so this reveal may have completed the answer.
                 if (Game.getNextFreePosition(view.getRootView()) == -1) { // check if answer was completed
@@ -158,10 +158,10 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                     }
                     else if (correctAnswer) { // correct answer
 
-                        int value = Game.findBegunLevelIndex(Data.level); // remove begun
+                        int begunLevelIndex = Game.findBegunLevelIndex(Data.level); // remove begun
                         // The level's in-progress entry is dropped from Data.info before the level
                         // is marked completed.
-                        Data.info.remove(value);
+                        Data.info.remove(begunLevelIndex);
                         Data.status.set(Data.level, "completed");
 
                         // play a sound effect if setting set to do so

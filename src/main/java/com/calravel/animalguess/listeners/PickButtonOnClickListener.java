@@ -107,10 +107,10 @@ public class PickButtonOnClickListener implements View.OnClickListener {
 
             } else { // correct answer
 
-                int value = Game.findBegunLevelIndex(Data.level);
+                int begunLevelIndex = Game.findBegunLevelIndex(Data.level);
                 // Drop the level's in-progress entry from Data.info, then mark the level
                 // completed.
-                Data.info.remove(value);
+                Data.info.remove(begunLevelIndex);
                 Data.status.set(Data.level,"completed");
 
                 if (Data.sound) {
