@@ -49,7 +49,7 @@ public class RemoveButtonOnClickListener implements View.OnClickListener {
                         // Without an eligible button the random search below would never end.
                         boolean eligibleLeft = false;
 
-                        for (int i = 0; i < 14; i++) {
+                        for (int i = 0; i < Game.NUMBER_OF_PICK_LETTERS; i++) {
                             if (Game.isEligibleToBeRemoved(Game.getPickButtonFromIndex(removeImageView.getRootView(), i)) == true) {
                                 eligibleLeft = true;
                             }
@@ -61,7 +61,7 @@ public class RemoveButtonOnClickListener implements View.OnClickListener {
                             // Pick indexes run 0 to 13. Ineligible picks are retried, at most one
                             // button is hidden per confirmation, and with no points or no eligible
                             // button the loop doesn't run and nothing is charged.
-                            int index = random.nextInt(14);
+                            int index = random.nextInt(Game.NUMBER_OF_PICK_LETTERS);
 
                             Button pickButton = Game.getPickButtonFromIndex(removeImageView.getRootView(), index);
 
