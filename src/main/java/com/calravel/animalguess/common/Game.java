@@ -151,7 +151,6 @@ public class Game {
 				Button currentButton= (Button)answerRow2.getChildAt(i);
 				String currentChar=currentButton.getText().toString();
 				
-				int answerIndex=getAnswerButtonIndex(currentButton.getId());
 				if((i<animalNameRows[1].length())&&(currentChar.equals("")))
 				{
 					
@@ -330,7 +329,7 @@ public static void newGame(View view,AssetManager assets )
 		
 		// set animal photo
 		try {					
-			animalPhoto.setImageBitmap(BitmapFactory.decodeStream(assets.open("guess_animal/"+Data.animalPics[Data.level].toString())));
+			animalPhoto.setImageBitmap(BitmapFactory.decodeStream(assets.open("guess_animal/"+Data.animalPics[Data.level])));
 		} catch (IOException e) {
 			// A missing or unreadable picture is only logged, and the image view keeps its
 			// previous bitmap.
@@ -433,7 +432,7 @@ public static void setAnswerPickAssociationPickButtonsVisibility(View view)
 	{
 		if(answerPickAssociation.get(i)!=-1)
 		{
-			FButton currentButton=(FButton)getPickButtonFromIndex(view,answerPickAssociation.get(i));
+			Button currentButton=getPickButtonFromIndex(view,answerPickAssociation.get(i));
 			currentButton.setVisibility(View.INVISIBLE);
 		}
 		
@@ -669,7 +668,7 @@ public static List<Integer> stringToIntegerList(String str)
 	List<Integer> list=new ArrayList<Integer>();
 	String[] elements=str.split(" ");
 	for(int i=0;i<elements.length;i++)
-		list.add(Integer.parseInt(String.valueOf(elements[i])));
+		list.add(Integer.parseInt(elements[i]));
 
 	
 	return list;

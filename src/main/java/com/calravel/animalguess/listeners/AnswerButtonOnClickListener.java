@@ -47,7 +47,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
         // back to pick and clear the answer
 
         if (Game.showLetter == false // game not in showLetter mode
-            && !((Button)view).getText().equals("") // button not empty
+            && !answerButton.getText().equals("") // button not empty
             && (Game.correctLetters == null // unset when a completed level is the first one opened
                 || !(Game.correctLetters.contains(answerButtonIndex)))) { // not correct cell
             if (Data.status.get(Data.level).compareToIgnoreCase("completed") != 0) { // current level not complete
@@ -66,7 +66,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
                 // which marks the cell as free.
                 int pickButtonIndex = Game.answerPickAssociation.get(answerButtonIndex);
 
-                Button pickButton = Game.getPickButtonFromIndex(((Button)view).getRootView(), pickButtonIndex);
+                Button pickButton = Game.getPickButtonFromIndex(view.getRootView(), pickButtonIndex);
 
                 pickButton.setVisibility(View.VISIBLE);
 
@@ -78,7 +78,7 @@ public class AnswerButtonOnClickListener implements View.OnClickListener {
 
             }
 
-        } else if (Game.showLetter == true && ((Button)view).getText().equals("") // game in showLettermode, clicked on empty cell
+        } else if (Game.showLetter == true && answerButton.getText().equals("") // game in showLettermode, clicked on empty cell
             && Data.points > 1) { // able to consume points
 
             if (Data.status.get(Data.level).compareToIgnoreCase("completed") != 0) { // current level not complete

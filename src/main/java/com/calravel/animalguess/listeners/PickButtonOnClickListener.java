@@ -68,7 +68,7 @@ public class PickButtonOnClickListener implements View.OnClickListener {
 
             Game.constructingAnswer.set(nextFreePosition, letter);
 
-            int pickButtonIndex = Game.getPickButtonIndex((Button)view);
+            int pickButtonIndex = Game.getPickButtonIndex(pickButton);
 
             // Remember which pick button filled this cell, so clearing the cell can show that
             // button again.
